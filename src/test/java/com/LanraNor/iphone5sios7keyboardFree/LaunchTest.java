@@ -2,7 +2,6 @@ package com.LanraNor.iphone5sios7keyboardFree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +43,7 @@ public class LaunchTest {
     public void selectKeyboardButtonsAndExitDialog() {
         SelectKeyboard activity = Robolectric.setupActivity(SelectKeyboard.class);
         Button enable = activity.findViewById(R.id.enable);
-        assertNotNull(enable.getTypeface());
+        assertTrue(shadowOf(enable.getTypeface()).getFontDescription().getFamilyName().endsWith("Cooljazz.ttf"));
 
         enable.performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());

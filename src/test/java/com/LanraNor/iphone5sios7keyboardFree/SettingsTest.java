@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -121,8 +122,10 @@ public class SettingsTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        String picked = image(2000, 1000, ExifInterface.ORIENTATION_NORMAL);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked))));
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked,
+                new FileInputStream(image(2000, 1000, ExifInterface.ORIENTATION_NORMAL)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(SetupTest.screen(activity) instanceof CropImageFragment);
         activity.findViewById(R.id.btnCrop).performClick();
         activity.findViewById(R.id.btnDone).performClick();
