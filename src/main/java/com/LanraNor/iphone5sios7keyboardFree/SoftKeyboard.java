@@ -25,8 +25,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     private KeyboardView keyboardView;
     private Keyboard keyboard;
 
-    @Override
-    public View onCreateInputView() {
+    private View createKeyboardView() {
         Theme theme = storedTheme();
         keyboardView = (KeyboardView) getLayoutInflater().inflate(theme.keyboardLayout, null);
         if (theme.backgroudUrl != null) {
@@ -42,13 +41,14 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     }
 
     /**
-     * The look is read again each time the keyboard is shown, so a theme chosen in settings shows
-     * the next time it opens.
+     * The view is built here rather than in onCreateInputView, which would build it a second time
+     * on the first show: the look is read again each time the keyboard is shown, so a theme chosen
+     * in settings shows the next time it opens.
      */
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        setInputView(onCreateInputView());
+        setInputView(createKeyboardView());
     }
 
     /**
