@@ -18,7 +18,8 @@ import java.io.OutputStream;
 /**
  * Stand-in for SimpleCropView's crop view, which is not served. It shows the loaded image and
  * crops the largest centred region of the mode's ratio; it draws no frame or guides and takes no
- * touches. The app hands it file Uris only.
+ * touches. The app hands it file Uris only. The crop is saved after startCrop returns, so the
+ * save callback comes later.
  */
 public class CropImageView extends ImageView {
 
@@ -71,7 +72,7 @@ public class CropImageView extends ImageView {
         callback.onSuccess();
     }
 
-    public void startCrop(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
+    public void startCrop(final Uri saveUri, CropCallback cropCallback, final SaveCallback saveCallback) {
         if (source == null) {
             cropCallback.onError();
             return;
@@ -88,12 +89,18 @@ public class CropImageView extends ImageView {
             }
         }
         cropCallback.onSuccess(cropped);
-        try (OutputStream out = new FileOutputStream(saveUri.getPath())) {
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            saveCallback.onError();
-            return;
-        }
-        saveCallback.onSuccess(saveUri);
+        final Bitmap output = cropped;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                try (OutputStream out = new FileOutputStream(saveUri.getPath())) {
+                    output.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                } catch (IOException e) {
+                    saveCallback.onError();
+                    return;
+                }
+                saveCallback.onSuccess(saveUri);
+            }
+        });
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -121,6 +122,10 @@ public class SettingsTest {
         activity.findViewById(R.id.rlBg).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(SetupTest.screen(activity) instanceof SettingsFragment);
+        activity.findViewById(R.id.rlBg).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult();
 
         Uri picked = Uri.parse("content://media/external/images/media/1");
         shadowOf(activity.getContentResolver()).registerInputStream(picked,
@@ -128,6 +133,9 @@ public class SettingsTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(SetupTest.screen(activity) instanceof CropImageFragment);
         activity.findViewById(R.id.btnCrop).performClick();
+        assertFalse(activity.findViewById(R.id.btnDone).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btnDone).isShown());
         activity.findViewById(R.id.btnDone).performClick();
 
         String saved = prefs.getThemeBG(activity);

@@ -70,8 +70,7 @@ public class CropImageFragment extends Fragment {
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // outputPath is assigned only by the save callback, so it is null until a save
-                // succeeds.
+                // Done is shown only once the save callback has set outputPath.
                 SharedPrefUtils.getInstance().setThemeBG(getActivity(), outputPath);
                 getFragmentManager().popBackStack();
                 // The ad is shown only if it has finished loading. Otherwise Done just closes the
@@ -86,9 +85,9 @@ public class CropImageFragment extends Fragment {
             public void onClick(View v) {
 
 
-                // The buttons swap as soon as the crop starts, before either callback runs.
+                // Crop hides as soon as the crop starts; Done shows once the crop is saved, and
+                // Crop comes back if either step fails.
                 btnCrop.setVisibility(View.GONE);
-                btnDone.setVisibility(View.VISIBLE);
                 mCropView.startCrop(savingUri, new CropCallback() {
                     @Override
                     public void onSuccess(Bitmap cropped) {
@@ -100,17 +99,18 @@ public class CropImageFragment extends Fragment {
 
                     @Override
                     public void onError() {
-
+                        btnCrop.setVisibility(View.VISIBLE);
                     }
                 }, new SaveCallback() {
                     @Override
                     public void onSuccess(Uri outputUri) {
                         outputPath = outputUri.getPath();
+                        btnDone.setVisibility(View.VISIBLE);
                     }
 
                     @Override
                     public void onError() {
-
+                        btnCrop.setVisibility(View.VISIBLE);
                     }
                 });
             }

@@ -19,7 +19,7 @@ import com.LanraNor.iphone5sios7keyboardFree.baseclass.BaseActivity;
 public class MainActivity extends BaseActivity {
 
     private static final int REQUEST_READ_IMAGES = 1;
-    private static final int REQUEST_PICK_IMAGE = 2;
+    static final int REQUEST_PICK_IMAGE = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.LanraNor.iphone5sios7keyboardFree.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -213,6 +214,9 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != MainActivity.REQUEST_PICK_IMAGE || resultCode != Activity.RESULT_OK) {
+            return;
+        }
         // The picked image's path goes to CropImageFragment under the key "url", replacing this
         // fragment in the host BaseActivity.
         String path = imageUtility.selectedImage(getActivity(), data);

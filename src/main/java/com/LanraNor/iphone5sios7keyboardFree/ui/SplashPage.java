@@ -25,6 +25,8 @@ public class SplashPage extends AppCompatActivity {
     private Timer waitTimer;
     private boolean interstitialCanceled = false;
     Boolean yourLocked = false;
+    private final Handler handler = new Handler();
+    private Runnable startMain;
 
 
     @Override
@@ -45,18 +47,32 @@ public class SplashPage extends AppCompatActivity {
 
         interstitial.loadAd(adRequest);
 
-        // Give the interstitial time to load before moving on
-        new Handler().postDelayed(new Runnable() {
+        // Give the interstitial time to load before moving on; the wait stops while the splash
+        // is left and starts again when it comes back.
+        startMain = new Runnable() {
             @Override
             public void run() {
                 startMainActivity();
             }
-        }, 3000);
+        };
+        handler.postDelayed(startMain, 3000);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(startMain, 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(startMain);
     }
 
 
