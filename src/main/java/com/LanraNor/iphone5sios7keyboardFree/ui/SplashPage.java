@@ -55,7 +55,7 @@ public class SplashPage extends AppCompatActivity {
                 startMainActivity();
             }
         };
-        handler.postDelayed(startMain, 3000);
+        handler.postDelayed(startMain, WAIT_TIME);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SplashPage extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        handler.postDelayed(startMain, 3000);
+        handler.postDelayed(startMain, WAIT_TIME);
     }
 
     @Override
