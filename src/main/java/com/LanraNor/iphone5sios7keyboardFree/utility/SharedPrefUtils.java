@@ -32,12 +32,11 @@ public class SharedPrefUtils {
     }
 
     /**
-     * Despite the parameter name, the settings screen stores a drawable resource id (a theme icon)
-     * here, not a position.
+     * Stores the selected theme as its icon's drawable resource id.
      */
-    public void setSelectedTheme(Context context, int themePosition) {
+    public void setSelectedTheme(Context context, int themeIcon) {
         SharedPreferences.Editor editor = getSharedPref(context).edit();
-        editor.putInt(SELECTED_THEME, themePosition);
+        editor.putInt(SELECTED_THEME, themeIcon);
         editor.apply();
     }
 
