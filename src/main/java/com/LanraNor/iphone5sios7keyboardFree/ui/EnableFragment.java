@@ -80,7 +80,7 @@ public class EnableFragment extends Fragment {
         btnEnable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
                 // startActivity throws when no activity handles the input-method settings intent.
                 // A toast is shown instead.
                 try {
@@ -124,10 +124,10 @@ public class EnableFragment extends Fragment {
      * is active. Both: leave for SettingsFragment.
      */
     public void onWindowFocusChanged() {
-        if (!isMyServiceRunning()) {
+        if (!isKeyboardEnabled()) {
             btnEnable.setEnabled(true);
             btnSwitch.setEnabled(false);
-        } else if (!isInputMethodEnabled()) {
+        } else if (!isDefaultInputMethod()) {
             btnEnable.setEnabled(false);
             btnSwitch.setEnabled(true);
         } else {
@@ -146,7 +146,7 @@ public class EnableFragment extends Fragment {
      * Returns true when SoftKeyboard is in the enabled list. For a package com.x, any id
      * containing "com.x/.SoftKeyboard" matches.
      */
-    private boolean isMyServiceRunning() {
+    private boolean isKeyboardEnabled() {
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getApplicationContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         List<InputMethodInfo> inputMethodInfos = inputMethodManager.getEnabledInputMethodList();
@@ -162,7 +162,7 @@ public class EnableFragment extends Fragment {
     /**
      * Returns true only when the default input method is this app's SoftKeyboard component.
      */
-    public boolean isInputMethodEnabled() {
+    public boolean isDefaultInputMethod() {
         String id = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
         // A short form such as "com.x/.SoftKeyboard" expands to com.x/com.x.SoftKeyboard. An id
