@@ -46,9 +46,8 @@ public class SelectKeyboard extends Activity {
 		adView.loadAd(adRequest);
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(this.getResources().getString(R.string.add_id));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
 		// Begin loading your interstitial.
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 
 		// createFromAsset throws if this font file is missing from assets.
 		Typeface type = Typeface.createFromAsset(getAssets(), "Cooljazz.ttf");
@@ -108,9 +107,7 @@ public class SelectKeyboard extends Activity {
 					interstitial.show();
 				}
 
-				Intent localIntent2 = new Intent("android.intent.action.VIEW",
-						Uri.parse(moreApps));
-				startActivity(localIntent2);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreApps)));
 
 			}
 		});
@@ -124,9 +121,7 @@ public class SelectKeyboard extends Activity {
 				if (interstitial.isLoaded()) {
 					interstitial.show();
 				}
-				Intent localIntent3 = new Intent("android.intent.action.VIEW",
-						Uri.parse(rateing));
-				startActivity(localIntent3);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rateing)));
 
 			}
 		});

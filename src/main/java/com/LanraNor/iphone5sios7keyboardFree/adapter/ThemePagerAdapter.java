@@ -59,8 +59,8 @@ public class ThemePagerAdapter extends PagerAdapter implements IconPagerAdapter 
         // Icons are tilted 20 degrees counterclockwise and enlarged 1.85 times about their centre.
         imageView.setRotation(-20);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setScaleX((float)1.85);
-        imageView.setScaleY((float)1.85);
+        imageView.setScaleX(1.85f);
+        imageView.setScaleY(1.85f);
 
         // Selection is matched by icon resource id, so icon ids must stay unique across themes.
         if (theme.themeIcon == SharedPrefUtils.getInstance().getSelectedTheme(mContext)) {

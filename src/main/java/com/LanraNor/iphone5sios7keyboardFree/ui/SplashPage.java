@@ -80,9 +80,8 @@ public class SplashPage extends AppCompatActivity {
      * Start our main activity;
      */
     private void startMainActivity() {
-        final Intent intent = new Intent(SplashPage.this, MainActivity.class);
-        startActivity(intent);
-        SplashPage.this.supportFinishAfterTransition();
+        startActivity(new Intent(this, MainActivity.class));
+        supportFinishAfterTransition();
         // The ad is shown only if it finished loading within the delay. Otherwise MainActivity
         // opens without it.
         if (interstitial.isLoaded()) {
